@@ -1,0 +1,5 @@
+package cn.valreno.ydh.constants;
+
+public class C {
+    public static String ANDROID = "1";
+}
