@@ -2,7 +2,7 @@ package cn.valreno.ydh.constants;
 
 public class Url{
 
-	public static final String API_HEADER = "http://"+"203.0.113.10/appserver";
+	public static final String API_HEADER = System.getProperty("ydh.api_header", "http://"+"203.0.113.10/appserver");
 
 	/**
 	 * 升级

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import cn.valreno.ydh.App;
 import cn.valreno.ydh.bean.BaseResult;
+import cn.valreno.ydh.constants.Url;
 import cn.valreno.ydh.okhttp.callback.StringCallback;
 import cn.valreno.ydh.ui.activity.LoginActivity;
 import cn.valreno.ydh.util.CheckHttpUtil;
@@ -69,7 +70,7 @@ public class Biz {
      * 请求登录
      */
     public void UserLogin() {
-        String url = "http://203.0.113.10/appserver/api/userlogin";
+        String url = Url.LOGIN;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -78,7 +79,7 @@ public class Biz {
      * 获取销售排行
      */
     public void SaleRank() {
-        String url = "http://203.0.113.10/appserver/api/query/saleRank";
+        String url = Url.SALE_RANK;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -87,7 +88,7 @@ public class Biz {
      * 获取库存预警信息
      */
     public void StorageAlarm() {
-        String url = "http://203.0.113.10/appserver/api/query/storageAlarm";
+        String url = Url.SOTRAGE_ALARM;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -96,7 +97,7 @@ public class Biz {
      * 获取证照预警信息
      */
     public void CertificateAlarm() {
-        String url = "http://203.0.113.10/appserver/api/query/licenseAlarm";
+        String url = Url.LICENSE_ALARM;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -105,7 +106,7 @@ public class Biz {
      * 获取效期预警信息
      */
     public void ValidDateQuery() {
-        String url = "http://203.0.113.10/appserver/api/query/storageNearLimitationPeriod";
+        String url = Url.VALIDDATE_MED;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -114,7 +115,7 @@ public class Biz {
      * 获取签到信息
      */
     public void CheckinRecord() {
-        String url = "http://203.0.113.10/appserver/api/query/userCheckInRecord";
+        String url = Url.CHECK_RECORD;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -123,7 +124,7 @@ public class Biz {
      * 实时销售金额
      */
     public void CurrentSale() {
-        String url = "http://203.0.113.10/appserver/api/query/currentSale";
+        String url = Url.CURRENT_SALE;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -132,7 +133,7 @@ public class Biz {
      * 检查版本更新
      */
     public void VersionUpdate() {
-        String url = "http://203.0.113.10/appserver/api/version";
+        String url = Url.VERSION_UPDATE;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -141,7 +142,7 @@ public class Biz {
      * 获取进货计划
      */
     public void getPlan() {
-        String url = "http://203.0.113.10/appserver/api/purchase/plan";
+        String url = Url.PLAN;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -150,7 +151,7 @@ public class Biz {
      * 获取购物车单
      */
     public void getCart() {
-        String url = "http://203.0.113.10/appserver/api/purchase/cart";
+        String url = Url.CART;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -159,7 +160,7 @@ public class Biz {
      * 购物车添加商品
      */
     public void insertCart() {
-        String url = "http://203.0.113.10/appserver/api/purchase/insertCart";
+        String url = Url.INSEART_CART;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -168,7 +169,7 @@ public class Biz {
      * 购物车批量入库药品
      */
     public void batchCart() {
-        String url = "http://203.0.113.10/appserver/api/purchase/batchInsertCart?"
+        String url = Url.BATCH_CART + "?"
                 + CommParams.getStringParams(context);
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, BaseOkHttpRequest.POST_STRING, url, content, new MyCallback());
         req.start();
@@ -178,7 +179,7 @@ public class Biz {
      * 购物车更新商品
      */
     public void updateCart() {
-        String url = "http://203.0.113.10/appserver/api/purchase/updateCart";
+        String url = Url.UPDATE_CART;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -187,7 +188,7 @@ public class Biz {
      * 购物车删除药品
      */
     public void deleteCartSingle() {
-        String url = "http://203.0.113.10/appserver/api/purchase/deleteCartSingle";
+        String url = Url.DELATE_SINGLE_CART;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -196,7 +197,7 @@ public class Biz {
      * 购物车删除
      */
     public void deleteCart() {
-        String url = "http://203.0.113.10/appserver/api/purchase/deleteCart";
+        String url = Url.DELETE_CART;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -205,7 +206,7 @@ public class Biz {
      * 提交进货单
      */
     public void submitCart() {
-        String url = "http://203.0.113.10/appserver/api/purchase/submit";
+        String url = Url.SUBMIT_CART;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -214,7 +215,7 @@ public class Biz {
      * 查询订单
      */
     public void queryOrder() {
-        String url = "http://203.0.113.10/appserver/api/purchase/queryOrder";
+        String url = Url.QUERY_ORDER;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -223,7 +224,7 @@ public class Biz {
      * 查询订单细节
      */
     public void queryOrderDetail() {
-        String url = "http://203.0.113.10/appserver/api/purchase/queryOrderItem";
+        String url = Url.ORDER_DETAIL;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -232,7 +233,7 @@ public class Biz {
      * 获取消息列表
      */
     public void getMessageList() {
-        String url = "http://203.0.113.10/appserver/api/bulletin/query";
+        String url = Url.MESSAGE_LIST;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -241,7 +242,7 @@ public class Biz {
      * 修改消息状态
      */
     public void updateMsgState() {
-        String url = "http://203.0.113.10/appserver/api/bulletin/updateNew";
+        String url = Url.UPDATE_MESSAGE_STATE;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -250,7 +251,7 @@ public class Biz {
      * 获取未读消息数量
      */
     public void getUnreadCount() {
-        String url = "http://203.0.113.10/appserver/api/bulletin/countNew";
+        String url = Url.GET_UNREAD_COUNT;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -259,7 +260,7 @@ public class Biz {
      * 购物车导入进货单药品
      */
     public void importMedic() {
-        String url = "http://203.0.113.10/appserver/api/purchase/importMedicInfo";
+        String url = Url.IMPORT_MEDIC;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
@@ -268,13 +269,13 @@ public class Biz {
      * 查询消息列表
      */
     public void queryMessage() {
-        String url = "http://203.0.113.10/appserver/api/bulletin/find";
+        String url = Url.QUERY_MESSAGE;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
 
     public void getBrand() {
-        String url = "http://203.0.113.10/appserver/api/purchase/brand";
+        String url = Url.GET_BRAND;
         BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
         req.start();
     }
