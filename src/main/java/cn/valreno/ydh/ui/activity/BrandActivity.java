@@ -67,6 +67,9 @@ public class BrandActivity extends BaseActivity {
         adapter.setAddToCartListener(new PhoneShopAdapter.AddToCartListener() {
             @Override
             public void add(View view, int position) {
+                //记下已加入购物车，行重新绑定（滚动、搜索）时仍显示已添加
+                Plan plan = shownList.get(position);
+                plan.setCartNums(plan.getPlanNums());
                 refreshCartCount();
             }
         });
