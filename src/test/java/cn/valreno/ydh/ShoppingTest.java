@@ -204,7 +204,7 @@ public class ShoppingTest extends AppTestBase {
     private <T extends Activity> T shop(int position, Class<T> type) {
         main = login();
         RecyclerView tiles = (RecyclerView) main.findViewById(R.id.shoppping_recycler);
-        row(tiles, position).itemView.performClick();
+        row(tiles, position).performClick();
         Intent next = nextStarted(main);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return open(type, next);
@@ -260,15 +260,8 @@ public class ShoppingTest extends AppTestBase {
         return list;
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 100000);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     private static View view(RecyclerView list, int position, int id) {
-        return row(list, position).itemView.findViewById(id);
+        return row(list, position).findViewById(id);
     }
 
     private static void click(RecyclerView list, int position, int id) {
@@ -277,9 +270,5 @@ public class ShoppingTest extends AppTestBase {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) view(list, position, id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
