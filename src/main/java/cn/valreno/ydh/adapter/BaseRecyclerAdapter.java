@@ -1,6 +1,7 @@
 package cn.valreno.ydh.adapter;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +15,13 @@ import cn.valreno.ydh.bean.RecyclerItem;
 import java.util.List;
 
 /**
- * 菜单列表：图标、名称，以及有新内容时的提示文字
+ * 菜单列表：图标、名称，以及有新内容时的提示文字；首页宫格也用它
  */
 public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyclerAdapter.ItemViewHolder> {
 
+    private Context context;
     private List<RecyclerItem> list;
+    private int layout;
 
     private OnItemClickLitener mOnItemClickLitener;
 
@@ -27,12 +30,19 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyclerAdapte
     }
 
     public BaseRecyclerAdapter(Context context, List<RecyclerItem> list) {
+        this(context, list, R.layout.personal_menu_item);
+    }
+
+    //宫格等其它样式的行布局，没有的控件不显示
+    protected BaseRecyclerAdapter(Context context, List<RecyclerItem> list, int layout) {
+        this.context = context;
         this.list = list;
+        this.layout = layout;
     }
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.personal_menu_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new ItemViewHolder(view);
     }
 
@@ -40,13 +50,16 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyclerAdapte
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
         RecyclerItem item = list.get(position);
         holder.icon.setImageResource(item.getIcon());
-        holder.name.setText(item.getName());
+        if (item.getColor() != 0) {
+            holder.icon.setBackgroundColor(ContextCompat.getColor(context, item.getColor()));
+        }
+        if (holder.name != null) {
+            holder.name.setText(item.getName());
+        }
         //只有show_new为true时显示提示
-        if (item.isShow_new()) {
+        if (holder.unread != null) {
             holder.unread.setText(item.getUnread());
-            holder.unread.setVisibility(View.VISIBLE);
-        } else {
-            holder.unread.setVisibility(View.GONE);
+            holder.unread.setVisibility(item.isShow_new() ? View.VISIBLE : View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
