@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the app's host (a phone): starts the app server's replacement on loopback, points
+ * the app at it (system property ydh.api_header), launches the manifest's launcher activity under
+ * Robolectric, writes a PNG of the screen (property ydh.screen, default target/screen.png) and
+ * prints the screen's texts. Run it with: mvn -q test -Dtest=Launcher
+ */
 package host;
 
 import android.content.Intent;
@@ -24,12 +30,6 @@ import appserver.AppServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stand-in for the app's host (a phone): starts the app server's replacement on loopback, points
- * the app at it (system property ydh.api_header), launches the manifest's launcher activity under
- * Robolectric, writes a PNG of the screen (property ydh.screen, default target/screen.png) and
- * prints the screen's texts. Run it with: mvn -q test -Dtest=Launcher
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
