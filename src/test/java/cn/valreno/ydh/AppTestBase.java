@@ -11,12 +11,25 @@ import android.widget.TextView;
 import cn.valreno.ydh.ui.activity.LoginActivity;
 import cn.valreno.ydh.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import appserver.AppServer;
 
@@ -31,14 +44,71 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static AppServer server;
+    private static int port;
+    private static HttpServer fake;
+    private static boolean stopped;
+    /** The requests that answerAll's answers met in this test, "METHOD uri body" each. */
+    protected static final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() {
         if (server == null) {
             server = AppServer.start(0);
+            port = server.getPort();
             System.setProperty("ydh.api_header", server.getApiHeader());
         }
         server.reset();
+        requests.clear();
+    }
+
+    @After
+    public void restartServer() {
+        if (stopped) {
+            stopServer();
+            server = AppServer.start(port);
+            stopped = false;
+        }
+    }
+
+    /** Nothing answers on the server's port until the test ends (or answerAll). */
+    protected static void stopServer() {
+        if (fake != null) {
+            fake.stop(0);
+            fake = null;
+        }
+        if (!stopped) {
+            server.stop();
+            stopped = true;
+        }
+    }
+
+    /** Answers every request on the server's port with this body until the test ends. */
+    protected static void answerAll(String body) {
+        stopServer();
+        try {
+            fake = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        fake.createContext("/", ex -> {
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " "
+                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        fake.start();
+    }
+
+    /** The server's envelope with code 0000 and the data as JSON text. */
+    protected static String answer(Object data) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("code", "0000");
+        m.put("msg", "");
+        m.put("data", data == null ? null : new Gson().toJson(data));
+        return new Gson().toJson(m);
     }
 
     /** Runs the main looper until the condition holds (answers arrive from okhttp's threads). */

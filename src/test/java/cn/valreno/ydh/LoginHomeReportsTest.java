@@ -13,11 +13,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import cn.valreno.ydh.bean.CheckInUser;
 import cn.valreno.ydh.bean.Medicine;
 import cn.valreno.ydh.module.CheckInRecord;
+import cn.valreno.ydh.module.UserLogin;
 import cn.valreno.ydh.okhttp.CommParams;
 import cn.valreno.ydh.ui.activity.CertificateWarningActivity;
 import cn.valreno.ydh.ui.activity.InventoryWarningActivity;
@@ -77,7 +79,7 @@ public class LoginHomeReportsTest extends AppTestBase {
         assertEquals("王晓梅", sp.getString("user_name", null));
         assertEquals("仁心大药房", sp.getString("org_name", null));
         assertEquals("1001", sp.getString("org_code", null));
-        assertEquals("123456", sp.getString("pwd", null));
+        assertNull(sp.getString("pwd", null));
         HashMap<String, String> common = CommParams.getCommParams(right);
         assertEquals("1001", common.get("org_no"));
         assertEquals("admin", common.get("login_name"));
@@ -86,7 +88,36 @@ public class LoginHomeReportsTest extends AppTestBase {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("1001", text(again, R.id.platform_account));
         assertEquals("admin", text(again, R.id.login_account));
-        assertEquals("123456", text(again, R.id.password));
+        assertEquals("", text(again, R.id.password));
+    }
+
+    @Test
+    public void loginPostsThePasswordShowsTheKeyboardAndReportsAnUnreachableServer() {
+        answerAll("{\"code\":\"0001\",\"msg\":\"用户名或密码错误\"}");
+        LoginActivity login = fillLogin("1001", "admin", "123456");
+        waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests.get(0), requests.get(0).startsWith("POST /appserver/api/userlogin "));
+        assertTrue(requests.get(0), requests.get(0).contains("password=e10adc3949ba59abbe56e057f20f883e"));
+
+        login.findViewById(R.id.password).requestFocus();
+        assertTrue(shadowOf((InputMethodManager) login.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+
+        stopServer();
+        final String[] failed = new String[1];
+        UserLogin userLogin = new UserLogin(login, new HashMap<String, String>(), null);
+        userLogin.sign();
+        userLogin.setLoginCallBack(new UserLogin.UserLoginInterface() {
+            @Override
+            public void onError(String code, String msg) {
+                failed[0] = "" + msg;
+            }
+
+            @Override
+            public void onSuccess(String msg) {
+            }
+        });
+        waitUntil(() -> failed[0] != null);
+        assertEquals("网络异常...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -211,6 +242,31 @@ public class LoginHomeReportsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         assertEquals("阿莫西林胶囊", text(row(list, 0), R.id.med_name));
         assertEquals(day(-10), text(row(list, 0), R.id.med_validdate));
+
+        // 结果还在时再搜索：列表先清空，滚动不会越界
+        type(near, R.id.date_search_edit, "3650");
+        near.findViewById(R.id.search_button).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        row(list, 0);
+        near.findViewById(R.id.search_button).performClick();
+        list.scrollBy(0, 400);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void reportsWithoutDataShowNoRows() {
+        MainActivity main = login();
+        answerAll(answer(null));
+        SaleSortActivity rank = openTile(main, 0, SaleSortActivity.class);
+        waitUntil(() -> requests.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) rank.findViewById(R.id.sale_recycler)).getAdapter().getItemCount());
+
+        InventoryWarningActivity warn = openTile(main, 1, InventoryWarningActivity.class);
+        PullToRefreshRecyclerView ptr = (PullToRefreshRecyclerView) warn.findViewById(R.id.ptr_recyclerview);
+        warn.findViewById(R.id.search_button).performClick();
+        waitUntil(() -> ptr.getRecyclerView().getAdapter() != null);
+        assertEquals(0, ptr.getRecyclerView().getAdapter().getItemCount());
+        assertFalse(ptr.isRefreshing());
     }
 
     @Test

@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 
-import appserver.AppServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,23 +76,33 @@ public class NetworkTest extends AppTestBase {
     }
 
     @Test
-    public void unreachableServerReportsErrorAndDismissesProgress() {
+    public void answerThatIsNotTheEnvelopeReachesOnError() {
         MainActivity main = login();
-        int port = server.getPort();
-        server.stop();
-        try {
-            LoadingProgress progress = new LoadingProgress(main, "正在加载...");
-            progress.show();
-            Biz biz = new Biz(main, CommParams.getCommParams(main), progress);
+        //不是JSON的正文、没有code的JSON
+        for (String body : new String[]{"服务器维护中", "{}"}) {
+            answerAll(body);
+            answer[0] = null;
+            Biz biz = new Biz(main, CommParams.getCommParams(main));
             biz.getUnreadCount();
             biz.setOkHttpListener(listener());
-
             waitUntil(() -> answer[0] != null);
-            assertTrue(answer[0] instanceof Exception);
-            assertTrue(onMainThread);
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            server = AppServer.start(port);
+            assertTrue(body, answer[0] instanceof Exception);
         }
+    }
+
+    @Test
+    public void unreachableServerReportsErrorAndDismissesProgress() {
+        MainActivity main = login();
+        stopServer();
+        LoadingProgress progress = new LoadingProgress(main, "正在加载...");
+        progress.show();
+        Biz biz = new Biz(main, CommParams.getCommParams(main), progress);
+        biz.getUnreadCount();
+        biz.setOkHttpListener(listener());
+
+        waitUntil(() -> answer[0] != null);
+        assertTrue(answer[0] instanceof Exception);
+        assertTrue(onMainThread);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import cn.valreno.ydh.ui.activity.MainActivity;
 import cn.valreno.ydh.ui.activity.MessageBrowseActivity;
 import cn.valreno.ydh.ui.activity.MesssageActivtiy;
 import cn.valreno.ydh.ui.activity.OrderDetailActivity;
+import cn.valreno.ydh.view.LoadingProgress;
 
 import com.tencent.android.tpush.XGPushManager;
 
@@ -29,7 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -220,6 +227,15 @@ public class OrdersPersonalTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("file://" + apk.getPath(), install.getData().toString());
         assertTrue(main.isFinishing());
+
+        // 服务器回的data不是JSON对象：不回调，也不崩溃
+        answerAll(answer(new int[0]));
+        found[0] = null;
+        LoadingProgress progress = new LoadingProgress(main, "正在检查...");
+        progress.show();
+        new VersionUpdate(main, CommParams.getCommParams(main), progress, true).checkVersion();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(found[0]);
     }
 
     @Test
@@ -234,6 +250,67 @@ public class OrdersPersonalTest extends AppTestBase {
 
         search(orders, "没有这个药", 0);
         waitUntil(() -> shows(orders.findViewById(R.id.flow_layout), "暂无数据"));
+    }
+
+    @Test
+    public void orderListsKeepTheirPlaceOnTheNextPageAndLeaveTheSpinnerOnFailure() {
+        MainActivity main = login();
+        View orders = tab(main, R.id.tab_order, 1);
+        answerAll(rows(3));
+        RecyclerView list = search(orders, "", 20);
+
+        // 第2页失败：列表留在原处，再滑到底部时重新请求第2页
+        stopServer();
+        list.smoothScrollToPosition(19);
+        waitUntil(() -> settled() && "网络异常...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        answerAll(rows(3));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollToPosition(19);
+        waitUntil(() -> settled() && list.getAdapter().getItemCount() == 40);
+        String retry = requests.get(requests.size() - 1);
+        assertTrue(retry, retry.contains("page=2&"));
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        stopServer();
+        Intent intent = new Intent(main, OrderDetailActivity.class).putExtra("order_code", "D1");
+        ViewGroup flow = (ViewGroup) open(OrderDetailActivity.class, intent).findViewById(R.id.flow_layout);
+        waitUntil(() -> flow.getChildAt(0).getVisibility() == View.GONE);
+        answerAll(rows(2));
+        RecyclerView lines = (RecyclerView) open(OrderDetailActivity.class, intent).findViewById(R.id.order_detail_recyclerview);
+        waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 20);
+        lines.smoothScrollToPosition(19);
+        waitUntil(() -> settled() && lines.getAdapter().getItemCount() == 40);
+        assertTrue(((LinearLayoutManager) lines.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        stopServer();
+        MesssageActivtiy messages = open(MesssageActivtiy.class, new Intent(main, MesssageActivtiy.class));
+        waitUntil(() -> shows(messages.findViewById(R.id.flow_layout), "暂无数据"));
+    }
+
+    /** 一页20行订单(或订单明细)，共totalPage页 */
+    private static String rows(int totalPage) {
+        List<Map<String, Object>> item = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("orderCode", "D" + i);
+            row.put("providerName", "供应商" + i);
+            row.put("createTime", "2026-12-17 10:00:00");
+            row.put("sts", "1");
+            row.put("medic_name", "药品" + i);
+            item.add(row);
+        }
+        Map<String, Object> page = new HashMap<>();
+        page.put("item", item);
+        page.put("totalPage", totalPage);
+        return answer(page);
+    }
+
+    /** 让主线程走一小段时间，滚动得以进行；总是true */
+    private static boolean settled() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return true;
     }
 
     /** 点标签并返回该标签的界面 */

@@ -100,9 +100,14 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                                 holder.number.setText("0");
                                 n="0";
                             }
-                            // Integer.valueOf throws NumberFormatException on text that is not a
-                            // whole number or does not fit in an int.
-                            int num = Integer.valueOf(n);
+                            // A count too long for an int is refused with the invalid-number toast.
+                            int num;
+                            try {
+                                num = Integer.valueOf(n);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, R.string.invalid_number, Toast.LENGTH_SHORT).show();
+                                return false;
+                            }
                             double q = Double.valueOf(cart.getNums()+"");
                             int quan = MathUtil.DoubleFormat_Int(q);
                             // The arguments are the bind-time position, the new count and the
@@ -119,7 +124,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                     public void onClick(View view) {
                         String n = holder.number.getText().toString();
                         if(n != null && !n.equals("") ) {
-                            int num = Integer.valueOf(n);
+                            int num;
+                            try {
+                                num = Integer.valueOf(n);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, R.string.invalid_number, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             double q = Double.valueOf(cart.getNums()+"");
                             int quan = MathUtil.DoubleFormat_Int(q);
                             int pn = num +1 ;
@@ -137,7 +148,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                     public void onClick(View view) {
                         String n = holder.number.getText().toString();
                         if(n != null && !n.equals("")) {
-                            int num = Integer.valueOf(n);
+                            int num;
+                            try {
+                                num = Integer.valueOf(n);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, R.string.invalid_number, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             // The count never goes below 0. At 0 a tap does nothing and shows no
                             // toast.

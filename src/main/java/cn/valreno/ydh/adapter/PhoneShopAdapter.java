@@ -173,7 +173,13 @@ public class PhoneShopAdapter extends RecyclerView.Adapter<PhoneShopAdapter.Item
                                 holder.number.setText("0");
                                 n="0";
                             }
-                            int num = Integer.valueOf(n);
+                            int num;
+                            try {
+                                num = Integer.valueOf(n);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, R.string.invalid_number, Toast.LENGTH_SHORT).show();
+                                return false;
+                            }
                             // The third argument to onChange comes from the plan's planNums
                             // rounded through MathUtil.DoubleFormat_Int, whatever the local name
                             // suggests.
@@ -190,7 +196,13 @@ public class PhoneShopAdapter extends RecyclerView.Adapter<PhoneShopAdapter.Item
                     public void onClick(View v) {
                         String n = holder.number.getText().toString();
                         if (n != null && !n.equals("")) {
-                            int num = Integer.valueOf(n);
+                            int num;
+                            try {
+                                num = Integer.valueOf(n);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, R.string.invalid_number, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             double storage = Double.valueOf(plan.getPlanNums() + "");
                             int storge = MathUtil.DoubleFormat_Int(storage);
                             // Updates only the field and the listener, never the plan itself. For
@@ -208,7 +220,13 @@ public class PhoneShopAdapter extends RecyclerView.Adapter<PhoneShopAdapter.Item
                     public void onClick(View v) {
                         String n = holder.number.getText().toString();
                         if (n != null && !n.equals("")) {
-                            int num = Integer.valueOf(n);
+                            int num;
+                            try {
+                                num = Integer.valueOf(n);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, R.string.invalid_number, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // The count stops at 0. At 0, minus changes nothing and the listener
                             // is not called.
                             if (num > 0) {

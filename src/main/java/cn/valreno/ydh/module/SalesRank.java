@@ -11,6 +11,7 @@ import cn.valreno.ydh.view.LoadingProgress;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -50,8 +51,12 @@ public class SalesRank {
                 BaseResult result = gson.fromJson(response, BaseResult.class);
                 String data = result.getData();
                 SaleRankResult saleRankResult = gson.fromJson(data, SaleRankResult.class);
-                List<Medicine> list = saleRankResult.getItem();
-                int max_page = saleRankResult.getTotalPage();
+                List<Medicine> list = new ArrayList<>();
+                int max_page = 1;
+                if (saleRankResult != null) {
+                    list = saleRankResult.getItem();
+                    max_page = saleRankResult.getTotalPage();
+                }
                 if(saleRankCallBack!=null){
                     saleRankCallBack.onSuccess(list,max_page);
                 }

@@ -20,7 +20,7 @@ import java.util.List;
  * 购物车单例，获取购物车里面的东西也在这里
  */
 public class ShoppingCartContract {
-  private static ShoppingCartContract shoppingCart;
+  private static volatile ShoppingCartContract shoppingCart;
   private List<Cart> cartList = new ArrayList<>();
   private CartListListener cartListListener;
 

@@ -59,12 +59,14 @@ public class StorageAlarm {
 
                 JSONObject obj = null;
                 try {
-                    obj = new JSONObject(data);
+                    if (data != null) {
+                        obj = new JSONObject(data);
+                    }
                 } catch (JSONException e) {
 
                 }
 
-                StorageAlarmResult res = gson.fromJson(obj.toString(), StorageAlarmResult.class);
+                StorageAlarmResult res = obj == null ? null : gson.fromJson(obj.toString(), StorageAlarmResult.class);
 
                 List<StorageMedcine> list = new ArrayList<>();
                 int maxpage = 1;

@@ -33,7 +33,9 @@ public class UserLogin {
         biz.setOkHttpListener(new OkHttpListener() {
             @Override
             public void onError(Exception e) {
-
+                if (userLoginInterface != null) {  //通知主线程登录失败
+                    userLoginInterface.onError("", e.getMessage());
+                }
             }
 
             @Override

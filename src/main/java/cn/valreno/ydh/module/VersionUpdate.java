@@ -69,9 +69,14 @@ public class VersionUpdate {
 
                 JSONObject obj = null;
                 try {
-                    obj = new JSONObject(data);
+                    if (data != null) {
+                        obj = new JSONObject(data);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (obj == null) {  //没有版本信息
+                    return;
                 }
                 Version version = gson.fromJson(obj.toString(), Version.class);
 

@@ -18,6 +18,7 @@ import cn.valreno.ydh.util.XGPushRegister;
 import cn.valreno.ydh.view.LoadingProgress;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -71,7 +72,7 @@ public class Biz {
      */
     public void UserLogin() {
         String url = Url.LOGIN;
-        BaseOkHttpRequest req = new BaseOkHttpRequest(context, GET, url, params, new MyCallback());
+        BaseOkHttpRequest req = new BaseOkHttpRequest(context, POST, url, params, new MyCallback());
         req.start();
     }
 
@@ -314,6 +315,7 @@ public class Biz {
                 Log.e("BizFlag", "Canceled");
             } else {
                 Log.e("BizFlag", "网络异常...");
+                Toast.makeText(context, "网络异常...", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -329,6 +331,9 @@ public class Biz {
 
             try {
                 br = gson.fromJson(response, BaseResult.class);
+                if (br == null || br.getCode() == null) {
+                    throw new JsonParseException("缺少code");
+                }
 
                 if (br.getCode().equals("0000")) {    //说明请求参数正确,会有数据返回；
 
@@ -359,8 +364,11 @@ public class Biz {
                 } else {
                     Toast.makeText(context, br.getMsg() + "", Toast.LENGTH_SHORT).show();
                 }
-            } catch (IllegalStateException e) {
+            } catch (IllegalStateException | JsonParseException e) {
                 Log.e("okhttp", "JSON解析异常");
+                if (okHttpListener != null) {
+                    okHttpListener.onError(e);
+                }
             }
         }
 

@@ -20,7 +20,7 @@ public class FocusChanger {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(
                             Context.INPUT_METHOD_SERVICE);
                     //显示输入法
-                    imm.showSoftInputFromInputMethod(view.getWindowToken(), 0);
+                    imm.showSoftInput(view, 0);
                 } else {
                     //获得输入法管理器
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(

@@ -33,6 +33,7 @@ public class CertificateWarningActivity extends BaseActivity {
 	private int page = 1;
 	private int limit = 20;
 	private int max_page = 1;
+	private boolean loading = false;
 	private View view;
 	@Override
 	public void setView() {
@@ -67,7 +68,8 @@ public class CertificateWarningActivity extends BaseActivity {
 				case RecyclerView.SCROLL_STATE_IDLE:
 					// 判断是否滚动到底部
 					if ((mRecyclerView.findLastVisibleItemPosition()) == (mList.size() - 1)
-							&& page < max_page) {
+							&& page < max_page && !loading) {
+						loading = true;
 						page = page + 1;
 						doSearch();
 					}
@@ -91,6 +93,9 @@ public class CertificateWarningActivity extends BaseActivity {
 				page = 1;
 				max_page = 1;
 				mList.clear();
+				if (mAdapter != null) {
+					mAdapter.notifyDataSetChanged();
+				}
 				mList = new ArrayList<Certificate>();
 				mRecyclerView.post(new Runnable() {
 					@Override
@@ -118,6 +123,7 @@ public class CertificateWarningActivity extends BaseActivity {
 					
 					@Override
 					public void onSuccess(List<Certificate> list, int maxpage) {
+						loading = false;
 						max_page = maxpage;
 						if (list != null) {
 							mList.addAll(list);
@@ -139,6 +145,11 @@ public class CertificateWarningActivity extends BaseActivity {
 					
 					@Override
 					public void onError(Exception e) {
+						loading = false;
+						//失败的那一页回退，滑到底部时重新请求
+						if (page > 1) {
+							page = page - 1;
+						}
 						if (mRecyclerView.isRefreshing()) {
 							mRecyclerView.setOnRefreshComplete();
 						}
@@ -148,6 +159,13 @@ public class CertificateWarningActivity extends BaseActivity {
 			} else {
 				TipsDialog dialog = new TipsDialog( this,"日期不能以0开头");
 				dialog.showDialog();
+				//搜索时打开的刷新圈在其后关掉
+				mRecyclerView.post(new Runnable() {
+					@Override
+					public void run() {
+						mRecyclerView.setOnRefreshComplete();
+					}
+				});
 			}
 		}
 	}

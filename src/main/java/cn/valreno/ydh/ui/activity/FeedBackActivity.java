@@ -14,7 +14,7 @@ import cn.valreno.ydh.R;
 import cn.valreno.ydh.ui.base.BaseActivity;
 
 public class FeedBackActivity extends BaseActivity {
-	private static final int MAX = 20;
+	private static final int MAX = 500;
 	private EditText mFeedbackEd;
 	private Button mCommit;
 	private TextView mErrorMsg;
@@ -51,14 +51,14 @@ public class FeedBackActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (s.length() <= 20) {
+				if (s.length() <= MAX) {
 					if (mErrorMsg.getVisibility() == View.VISIBLE) {
 						mErrorMsg.setVisibility(View.GONE);
 					}
-					mCount.setText(s.length() + "/" + 20);
+					mCount.setText(s.length() + "/" + MAX);
 				} else {
 					mErrorMsg.setVisibility(View.VISIBLE);
-					mCount.setText(s.length() + "/" + 20);
+					mCount.setText(s.length() + "/" + MAX);
 				}
 			}
 		});
@@ -74,7 +74,7 @@ public class FeedBackActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (mFeedbackEd.getText().length() > 500) {
+				if (mFeedbackEd.getText().length() > MAX) {
 					Toast.makeText(FeedBackActivity.this, "字数超出限制",
 							Toast.LENGTH_SHORT).show();
 				} else {

@@ -36,6 +36,7 @@ public class InventoryWarningActivity extends BaseActivity {
 	private int page = 1;
 	private int limit = 20;
 	private int max_page = 1;
+	private boolean loading = false;
 	private View view;
 	@Override
 	public void setView() {
@@ -97,7 +98,8 @@ public class InventoryWarningActivity extends BaseActivity {
 				case RecyclerView.SCROLL_STATE_IDLE:
 					// 判断是否滚动到底部
 					if ((mRecyclerView.findLastVisibleItemPosition()) == (mList.size() - 1)
-							&& page < max_page) {
+							&& page < max_page && !loading) {
+						loading = true;
 						page = page + 1;
 						doSearch();
 					}
@@ -121,6 +123,9 @@ public class InventoryWarningActivity extends BaseActivity {
 				page = 1;
 				max_page = 1;
 				mList.clear();
+				if (mAdapter != null) {
+					mAdapter.notifyDataSetChanged();
+				}
 				mList = new ArrayList<StorageMedcine>();
 				mRecyclerView.post(new Runnable() {
 					@Override
@@ -158,6 +163,7 @@ public class InventoryWarningActivity extends BaseActivity {
 			
 			@Override
 			public void onSuccess(List<StorageMedcine> list, int maxpage) {
+				loading = false;
 				max_page = maxpage;
 				if (list != null) {
 					mList.addAll(list);
@@ -178,6 +184,11 @@ public class InventoryWarningActivity extends BaseActivity {
 			
 			@Override
 			public void onError(Exception e) {
+				loading = false;
+				//失败的那一页回退，滑到底部时重新请求
+				if (page > 1) {
+					page = page - 1;
+				}
 				if (mRecyclerView.isRefreshing()) {
 					mRecyclerView.setOnRefreshComplete();
 				}

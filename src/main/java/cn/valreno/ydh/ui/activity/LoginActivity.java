@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
         mLogin = (EditText) findViewById(R.id.login_account);
         mPassword = (EditText) findViewById(R.id.password);
         root = (LinearLayout) findViewById(R.id.root);
-        imageLoader.displayImage("drawable://2130903067", new BgViewAware(root));
+        imageLoader.displayImage("drawable://" + R.mipmap.login_background, new BgViewAware(root));
         doLogin = (Button) findViewById(R.id.do_login);
         initUserInfo();
     }
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
                             //保存areaCode、sid等登录信息
                             SharedPreferences.Editor spe = getSharedPreferences("user", MODE_PRIVATE).edit();
                             spe.putString("areaCode", areaCode);
-                            spe.putString("pwd", mPassword.getText().toString());
+                            spe.remove("pwd");
                             spe.putString("user_name", loginResult.getUser().getName());
                             spe.putString("org_name", loginResult.getOrganization().getOrgname());
                             spe.putString("org_code", loginResult.getOrganization().getOrgNo());

@@ -35,6 +35,7 @@ public class MedicineValidDateActivity extends BaseActivity {
     private int page=1;
     private int limit=20;
     private int  max_page=1;
+    private boolean loading=false;
     private BaseAdapter mAdapter;
 
     @Override
@@ -70,7 +71,8 @@ public class MedicineValidDateActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE: {
-                        if (mRecyclerView.findLastVisibleItemPosition() == mList.size() - 1 && page < max_page) {
+                        if (mRecyclerView.findLastVisibleItemPosition() == mList.size() - 1 && page < max_page && !loading) {
+                            loading = true;
                             page = page + 1;
                             doSearch();
                         }
@@ -90,6 +92,7 @@ public class MedicineValidDateActivity extends BaseActivity {
                 page=1;
                 max_page=1;
                 mList.clear();
+                if(mAdapter!=null)mAdapter.notifyDataSetChanged();
                 mList=new ArrayList<>();
                 mRecyclerView.post(new Runnable() {
                     @Override
@@ -116,6 +119,7 @@ public class MedicineValidDateActivity extends BaseActivity {
                 vq.setValiddateQueryCallBack(new ValiddateQuery.ValiddateQueryCallBack() {
                     @Override
                     public void onSuccess(List<MedicineWithValidDate> list,int maxpage) {
+                        loading=false;
                         max_page=maxpage;
                         if(list!=null)mList.addAll(list);
                         if(mList.size()>20)
@@ -133,6 +137,9 @@ public class MedicineValidDateActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception e) {
+                        loading=false;
+                        //失败的那一页回退，滑到底部时重新请求
+                        if(page>1)page=page-1;
                         if(mRecyclerView.isRefreshing())mRecyclerView.setOnRefreshComplete();
                     }
                 });
@@ -140,6 +147,13 @@ public class MedicineValidDateActivity extends BaseActivity {
             else {
                 TipsDialog dialog=new TipsDialog(this,"日期不能以0开头");
                 dialog.showDialog();
+                //搜索时打开的刷新圈在其后关掉
+                mRecyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRecyclerView.setOnRefreshComplete();
+                    }
+                });
             }
         }
     }

@@ -28,6 +28,7 @@ import java.util.List;
 public class MesssageActivtiy extends BaseActivity implements BaseView {
     private int PAGE = 1;
     private int MAX_PAGE = 1;
+    private boolean loading = false;
     private List<Message> list = new ArrayList<>();
     private LinearLayoutManager linearLayoutManager;
     private RecyclerView recyclerView;
@@ -67,7 +68,8 @@ public class MesssageActivtiy extends BaseActivity implements BaseView {
                 int pastVisibleItems = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 if (visibleItemCount + pastVisibleItems >= totalItemCount - 2) {
                     if(dy>0){
-                        if(PAGE<MAX_PAGE){
+                        if(PAGE<MAX_PAGE && !loading){
+                            loading = true;
                             PAGE = PAGE + 1;
                             getMessage();
                         }
@@ -90,6 +92,7 @@ public class MesssageActivtiy extends BaseActivity implements BaseView {
         biz.setOkHttpListener(new OkHttpListener() {
             @Override
             public void onResponse(String response) {
+                loading = false;
                 if (response != null) {
                     Gson gson = new Gson();
                     BaseResult br = gson.fromJson(response, BaseResult.class);
@@ -125,7 +128,13 @@ public class MesssageActivtiy extends BaseActivity implements BaseView {
 
             @Override
             public void onError(Exception e) {
-
+                loading = false;
+                //失败的那一页回退，再滑动时重新请求
+                if (PAGE > 1) {
+                    PAGE = PAGE - 1;
+                } else {
+                    showError(e);
+                }
             }
         });
     }

@@ -89,8 +89,12 @@ public class OrderDetailActivity extends BaseActivity {
                 max_page=orderDetail.getTotalPage();
                 List<OrderDetail.Detail> details = orderDetail.getItem();
                 list.addAll(details);
-                adapter = new BaseAdapter(OrderDetailActivity.this, list);
-                recyclerView.setAdapter(adapter);
+                if (page > 1) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter = new BaseAdapter(OrderDetailActivity.this, list);
+                    recyclerView.setAdapter(adapter);
+                }
                 if(list.size()>0){
                     flowLayout.setMode(FlowLayout.MODE.CONTENT);
                 }
@@ -101,7 +105,15 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                //失败的那一页回退，滑到底部时重新请求
+                if (page > 1) {
+                    OrderDetailActivity.this.page = page - 1;
+                }
+                if (list.size() > 0) {
+                    flowLayout.setMode(FlowLayout.MODE.CONTENT);
+                } else {
+                    flowLayout.setMode(FlowLayout.MODE.EMPTY);
+                }
             }
         });
     }

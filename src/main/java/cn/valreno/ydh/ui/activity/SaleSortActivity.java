@@ -152,6 +152,10 @@ public class SaleSortActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 loading = false;
+                //失败的那一页回退，滑到底部时重新请求
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }

@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
 
         bg = (ImageView) view.findViewById(R.id.homepage_bg);
         imageLoader= ImageLoader.getInstance();
-        imageLoader.displayImage("drawable://2130903060", bg);
+        imageLoader.displayImage("drawable://" + R.mipmap.homepage_background, bg);
 
         bt_more = (ImageView) view.findViewById(R.id.bt_more);
 

@@ -186,7 +186,10 @@ public class MyOrderFragment extends BaseFragment{
 		biz.setOkHttpListener(new OkHttpListener(){
 			@Override
 			public void onError(Exception e){
-
+				// 失败的那一页回退，滑到底部时重新请求
+				if(page > 1) MyOrderFragment.this.page = page - 1;
+				if(list.size()>0) mFlowLayout.setMode(FlowLayout.MODE.CONTENT);
+				else mFlowLayout.setMode(FlowLayout.MODE.EMPTY);
 			}
 
 			@Override
@@ -203,10 +206,15 @@ public class MyOrderFragment extends BaseFragment{
 				List<Orders.Order> ods =orders.getItem();
 
 				// Appends to whichever list the field holds now, so results after a search start
-				// from an empty list. The adapter is rebuilt around the whole accumulated list.
+				// from an empty list. The first page gets a new adapter around that list; later
+				// pages only notify it, so the list keeps its scroll position.
 				list.addAll(ods);
-				adapter = new BaseAdapter(getActivity(),list);
-				mRecyclerView.setAdapter(adapter);
+				if(page > 1){
+					adapter.notifyDataSetChanged();
+				}else{
+					adapter = new BaseAdapter(getActivity(),list);
+					mRecyclerView.setAdapter(adapter);
+				}
 
 				adapter.setOnItemClickLitener(new BaseAdapter.OnItemClickLitener(){
 					@Override

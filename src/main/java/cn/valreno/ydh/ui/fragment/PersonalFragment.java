@@ -95,7 +95,7 @@ public class PersonalFragment extends BaseFragment {
 		imageLoader=ImageLoader.getInstance();
 		
 		personalBg=(FrameLayout) view.findViewById(R.id.personal_background);
-		imageLoader.displayImage("drawable://2130903076", new BgViewAware(personalBg));
+		imageLoader.displayImage("drawable://" + R.mipmap.personal_background, new BgViewAware(personalBg));
 		
 		mList=new ArrayList<RecyclerItem>();
 		notifycation=(FrameLayout) view.findViewById(R.id.notify_button);
