@@ -1,5 +1,6 @@
 package cn.valreno.ydh.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
@@ -83,7 +84,12 @@ public class FeedBackActivity extends BaseActivity {
 					data.putExtra(Intent.EXTRA_SUBJECT, "意见反馈-" + name);
 					data.putExtra(Intent.EXTRA_TEXT, mFeedbackEd.getText()
 							.toString());
-					startActivity(data);
+					try {
+						startActivity(data);
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(FeedBackActivity.this, "未找到可发送邮件的应用",
+								Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 		});
