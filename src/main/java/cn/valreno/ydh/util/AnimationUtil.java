@@ -34,7 +34,7 @@ public class AnimationUtil {
 			scnale.setDuration(1000);
 			scnale.setFillAfter(true);
 			view.setAnimation(scnale);
-			((Animation) scnale).startNow();
+			scnale.startNow();
 		}else{
 			//扫描效果：连续放大
 			long HAND_UP_DELAY = 150;
