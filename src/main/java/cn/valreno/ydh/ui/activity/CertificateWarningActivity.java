@@ -53,7 +53,7 @@ public class CertificateWarningActivity extends BaseActivity {
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		
 		mRecyclerView.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
-		mRecyclerView.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, 1));
+		mRecyclerView.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 	}
 	@Override
 	public void bind() {
@@ -116,7 +116,7 @@ public class CertificateWarningActivity extends BaseActivity {
 				
 				map.put("due_date", date);
 				map.put("page", "" + page);
-				map.put("limit", "20");
+				map.put("limit", "" + limit);
 				CertificateAlarm ca = new CertificateAlarm( this,map,null);
 				ca.getCertificateList();
 				ca.setCertificateAlarmCallBack(new CertificateAlarm.CertificateAlarmCallBack() {
@@ -128,7 +128,7 @@ public class CertificateWarningActivity extends BaseActivity {
 						if (list != null) {
 							mList.addAll(list);
 						}
-						if (mList.size() > 20) {
+						if (mList.size() > limit) {
 							mAdapter.notifyDataSetChanged();
 							if (mRecyclerView.isRefreshing()) {
 								mRecyclerView.setOnRefreshComplete();

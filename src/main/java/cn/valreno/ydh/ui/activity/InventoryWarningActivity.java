@@ -56,7 +56,7 @@ public class InventoryWarningActivity extends BaseActivity {
 		mRecyclerView.setSwipeEnable(false);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		mRecyclerView.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
-		mRecyclerView.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, 1));
+		mRecyclerView.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 	}
 	@Override
 	public void bind() {
@@ -146,7 +146,7 @@ public class InventoryWarningActivity extends BaseActivity {
 		}
 		map.put("code", code);
 		map.put("page", "" + page);
-		map.put("limit", "20");
+		map.put("limit", "" + limit);
 		if (mUplimitCheckBox.isChecked()) {
 			map.put("upper_alarm_flag", "1");
 		} else {
@@ -168,7 +168,7 @@ public class InventoryWarningActivity extends BaseActivity {
 				if (list != null) {
 					mList.addAll(list);
 				}
-				if (mList.size() > 20) {
+				if (mList.size() > limit) {
 					mAdapter.notifyDataSetChanged();
 					if (mRecyclerView.isRefreshing()) {
 						mRecyclerView.setOnRefreshComplete();

@@ -56,7 +56,7 @@ public class MedicineValidDateActivity extends BaseActivity {
         mRecyclerView.setSwipeEnable(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MedicineValidDateActivity extends BaseActivity {
             String date=mSearchEdit.getText().toString();
             params.put("days",date);
                 params.put("page",""+page);
-                params.put("limit","20");
+                params.put("limit",""+limit);
                 ValiddateQuery vq=new ValiddateQuery(MedicineValidDateActivity.this,params,null);
                 vq.getValiddateList();
                 vq.setValiddateQueryCallBack(new ValiddateQuery.ValiddateQueryCallBack() {
@@ -122,7 +122,7 @@ public class MedicineValidDateActivity extends BaseActivity {
                         loading=false;
                         max_page=maxpage;
                         if(list!=null)mList.addAll(list);
-                        if(mList.size()>20)
+                        if(mList.size()>limit)
                         {
                             mAdapter.notifyDataSetChanged();
                             if(mRecyclerView.isRefreshing())mRecyclerView.setOnRefreshComplete();

@@ -51,7 +51,7 @@ public class MesssageActivtiy extends BaseActivity implements BaseView {
         recyclerView = (RecyclerView) findViewById(R.id.message_recyclerview);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, LinearLayoutManager.VERTICAL));
         showProgress();
         getMessage();
     }

@@ -44,7 +44,7 @@ public class OrderDetailActivity extends BaseActivity {
         flowLayout = (FlowLayout) findViewById(R.id.flow_layout);
         recyclerView = (RecyclerView) findViewById(R.id.order_detail_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         query(code, page);
 
     }
