@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MesssageActivtiy extends BaseActivity implements BaseView {
-    private int PAGE = 1;
-    private int MAX_PAGE = 1;
+    private int page = 1;
+    private int max_page = 1;
     private boolean loading = false;
     private List<Message> list = new ArrayList<>();
     private LinearLayoutManager linearLayoutManager;
@@ -68,9 +68,9 @@ public class MesssageActivtiy extends BaseActivity implements BaseView {
                 int pastVisibleItems = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 if (visibleItemCount + pastVisibleItems >= totalItemCount - 2) {
                     if(dy>0){
-                        if(PAGE<MAX_PAGE && !loading){
+                        if(page<max_page && !loading){
                             loading = true;
-                            PAGE = PAGE + 1;
+                            page = page + 1;
                             getMessage();
                         }
 
@@ -85,7 +85,7 @@ public class MesssageActivtiy extends BaseActivity implements BaseView {
         params.put("query", "");
         params.put("start_date", "");
         params.put("end_date", "");
-        params.put("page", "" + PAGE);
+        params.put("page", "" + page);
         params.put("limit", "20");
         Biz biz = new Biz(this, params);
         biz.getMessageList();
@@ -98,10 +98,10 @@ public class MesssageActivtiy extends BaseActivity implements BaseView {
                     BaseResult br = gson.fromJson(response, BaseResult.class);
                     String data = br.getData();
                     MessageResult mr=gson.fromJson(data,MessageResult.class);
-                    MAX_PAGE=mr.getTotalPage();
+                    max_page=mr.getTotalPage();
                     list.addAll(mr.getItem());
                     if(list.size()==0)showEmpty();
-                    if (PAGE > 1) {
+                    if (page > 1) {
                         adapter.notifyDataSetChanged();
                     }
                     else {
@@ -130,8 +130,8 @@ public class MesssageActivtiy extends BaseActivity implements BaseView {
             public void onError(Exception e) {
                 loading = false;
                 //失败的那一页回退，再滑动时重新请求
-                if (PAGE > 1) {
-                    PAGE = PAGE - 1;
+                if (page > 1) {
+                    page = page - 1;
                 } else {
                     showError(e);
                 }
