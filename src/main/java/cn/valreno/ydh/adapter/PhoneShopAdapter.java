@@ -56,8 +56,8 @@ public class PhoneShopAdapter extends RecyclerView.Adapter<PhoneShopAdapter.Item
         this.addToCartListener = addToCartListener;
     }
 
-    public void setOnNumberChangeListener(NumberChangeListener number) {
-        this.numberChangeListener = number;
+    public void setOnNumberChangeListener(NumberChangeListener numberChangeListener) {
+        this.numberChangeListener = numberChangeListener;
     }
 
     public PhoneShopAdapter(Context context, List<?> list, int type) {
@@ -181,11 +181,10 @@ public class PhoneShopAdapter extends RecyclerView.Adapter<PhoneShopAdapter.Item
                                 return false;
                             }
                             // The third argument to onChange comes from the plan's planNums
-                            // rounded through MathUtil.DoubleFormat_Int, whatever the local name
-                            // suggests.
-                            double storage = Double.valueOf(plan.getPlanNums() + "");
-                            int storge = MathUtil.DoubleFormat_Int(storage);
-                            numberChangeListener.onChange(position, num,storge);
+                            // rounded through MathUtil.DoubleFormat_Int.
+                            double planNums = Double.valueOf(plan.getPlanNums() + "");
+                            int oldCount = MathUtil.DoubleFormat_Int(planNums);
+                            numberChangeListener.onChange(position, num,oldCount);
                         }
                         // Returning false leaves the key event to the default editor handling.
                         return false;
@@ -203,12 +202,12 @@ public class PhoneShopAdapter extends RecyclerView.Adapter<PhoneShopAdapter.Item
                                 Toast.makeText(context, R.string.invalid_number, Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            double storage = Double.valueOf(plan.getPlanNums() + "");
-                            int storge = MathUtil.DoubleFormat_Int(storage);
+                            double planNums = Double.valueOf(plan.getPlanNums() + "");
+                            int oldCount = MathUtil.DoubleFormat_Int(planNums);
                             // Updates only the field and the listener, never the plan itself. For
                             // example, 3 shows as 4 and onChange receives 4.
                             holder.number.setText((num + 1)+"");
-                            numberChangeListener.onChange(position, num + 1,storge);
+                            numberChangeListener.onChange(position, num + 1,oldCount);
                         } else {
                             Toast.makeText(context, R.string.invalid_number, Toast.LENGTH_SHORT).show();
                         }
@@ -231,10 +230,10 @@ public class PhoneShopAdapter extends RecyclerView.Adapter<PhoneShopAdapter.Item
                             // is not called.
                             if (num > 0) {
                                 int sub_num = num - 1;
-                                double storage = Double.valueOf(plan.getPlanNums() + "");
-                                int storge = MathUtil.DoubleFormat_Int(storage);
+                                double planNums = Double.valueOf(plan.getPlanNums() + "");
+                                int oldCount = MathUtil.DoubleFormat_Int(planNums);
                                 holder.number.setText(sub_num+"");
-                                numberChangeListener.onChange(position, sub_num,storge);
+                                numberChangeListener.onChange(position, sub_num,oldCount);
                             }
                         } else {
                             Toast.makeText(context, R.string.invalid_number, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,5 @@
 package cn.valreno.ydh.in;
 
 public interface NumberChangeListener {
-    void onChange(int count, int price, int groupPosition);
+    void onChange(int position, int newCount, int oldCount);
 }
